@@ -1,0 +1,32 @@
+/* Stand-in for the game server's Bukkit API. */
+package org.bukkit;
+
+import java.util.List;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class Server {
+    private final List<World> worlds;
+    private final CommandSender console = new CommandSender();
+
+    public Server(World... worlds) {
+        this.worlds = List.of(worlds);
+    }
+
+    public World getWorld(String name) {
+        return worlds.stream().filter(world -> world.getName().equals(name)).findFirst().orElse(null);
+    }
+
+    public void broadcastMessage(String message) {
+        for (World world : worlds) {
+            for (Player player : world.getPlayers()) {
+                player.sendMessage(message);
+            }
+        }
+    }
+
+    public CommandSender getConsoleSender() {
+        return console;
+    }
+}
