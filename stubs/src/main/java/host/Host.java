@@ -4,6 +4,9 @@ package host;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -28,19 +31,24 @@ public class Host {
         Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) description.get("commands");
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.onEnable();
+        ScheduledExecutorService mainThread = Executors.newSingleThreadScheduledExecutor();
+        mainThread.scheduleAtFixedRate(Bukkit.getServer().getScheduler()::tick, 50, 50, TimeUnit.MILLISECONDS);
         Scanner input = new Scanner(System.in);
         while (input.hasNextLine()) {
             String[] words = input.nextLine().trim().split("\\s+");
-            if (!commands.containsKey(words[0])) {
-                System.out.println("Unknown command");
-            } else if (!plugin.onCommand(Bukkit.getServer().getConsoleSender(), new Command(words[0]), words[0],
-                    Arrays.copyOfRange(words, 1, words.length))) {
-                System.out.println(commands.get(words[0]).get("usage"));
-            }
+            mainThread.submit(() -> {
+                if (!commands.containsKey(words[0])) {
+                    System.out.println("Unknown command");
+                } else if (!plugin.onCommand(Bukkit.getServer().getConsoleSender(), new Command(words[0]), words[0],
+                        Arrays.copyOfRange(words, 1, words.length))) {
+                    System.out.println(commands.get(words[0]).get("usage"));
+                }
+            }).get();
         }
-        plugin.onDisable();
+        mainThread.submit(plugin::onDisable).get();
+        mainThread.shutdown();
         for (Player player : world.getPlayers()) {
-            System.out.println(player.getCustomName() + ": " + player.getExhaustion());
+            System.out.println(player.getName() + ": " + player.getExhaustion());
         }
     }
 }

@@ -5,10 +5,12 @@ import java.util.List;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server {
     private final List<World> worlds;
     private final CommandSender console = new CommandSender();
+    private final BukkitScheduler scheduler = new BukkitScheduler();
 
     public Server(World... worlds) {
         this.worlds = List.of(worlds);
@@ -28,5 +30,9 @@ public class Server {
 
     public CommandSender getConsoleSender() {
         return console;
+    }
+
+    public BukkitScheduler getScheduler() {
+        return scheduler;
     }
 }

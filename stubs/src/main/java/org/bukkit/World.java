@@ -24,7 +24,6 @@ public class World {
         return spawn;
     }
 
-    /** The players standing in this world; a new Player adds itself here. */
     public List<Player> getPlayers() {
         return players;
     }

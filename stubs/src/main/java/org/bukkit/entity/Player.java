@@ -45,7 +45,7 @@ public class Player extends CommandSender {
         return messages;
     }
 
-    public String getCustomName() {
+    public String getName() {
         return name;
     }
 }

@@ -1,8 +1,5 @@
 package org.renribex.spigot_plugins.iencourager.model;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
 import org.bukkit.Location;
@@ -42,14 +39,14 @@ public class ExhaustionModifier {
         return INSTANCE;
     }
 
-    ScheduledExecutorService scheduler;
+    Integer taskId;
 
     public void start(CommandSender sender) {
         logBack(sender, "Activating ExhaustionModifier");
-        scheduler = Executors.newScheduledThreadPool(1);
-        // The catch below is what keeps this running every second, because a fixed-rate task that
-        // throws is never run again.
-        scheduler.scheduleAtFixedRate(() -> {
+        if (taskId != null) {
+            plugin.getServer().getScheduler().cancelTask(taskId);
+        }
+        taskId = plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, () -> {
             try {
                 Location spawnLocation = Util.getSpawnLocation();
 
@@ -88,14 +85,13 @@ public class ExhaustionModifier {
             } catch (Exception e) {
                 plugin.getLogger().severe("Error when checking for distance of players: " + e);
             }
-        }, 1, 1, TimeUnit.SECONDS);
+        }, 20, 20);
     }
 
     public void stop(CommandSender sender) {
         logBack(sender, "Stoping ExhaustionModifier");
-        if (scheduler != null) {
-            // Shutting down stops the periodic task without waiting for a run already in progress.
-            scheduler.shutdown();
+        if (taskId != null) {
+            plugin.getServer().getScheduler().cancelTask(taskId);
         }
         logBack(sender, "Stopped ExhaustionModifier");
     }
@@ -106,7 +102,7 @@ public class ExhaustionModifier {
         } else {
             Player player = (Player) sender;
             player.sendMessage(message);
-            plugin.getLogger().log(Level.INFO, "Player " + player.getCustomName() + ": " + message);
+            plugin.getLogger().log(Level.INFO, "Player " + player.getName() + ": " + message);
         }
     }
 }

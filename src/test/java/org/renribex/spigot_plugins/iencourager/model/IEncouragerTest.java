@@ -5,10 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.io.FileReader;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
@@ -26,7 +24,6 @@ import org.renribex.spigot_plugins.iencourager.exceptions.IEncouragerException;
 import org.renribex.spigot_plugins.iencourager.util.Util;
 import org.yaml.snakeyaml.Yaml;
 
-/** Runs in target/, where the host's working directory holds plugins/iEncourager/config.yml. */
 class IEncouragerTest {
     World world = new World("world", 0, 64, 0);
     Player alice = new Player("alice", new Location(world, 0, 64, 0));
@@ -52,11 +49,9 @@ class IEncouragerTest {
         return plugin.onCommand(alice, command, "exhaustionmodifier", args);
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue(System.currentTimeMillis() < end, "timed out");
-            Thread.sleep(50);
+    static void seconds(int seconds) {
+        for (int tick = 0; tick < seconds * 20; tick++) {
+            Bukkit.getServer().getScheduler().tick();
         }
     }
 
@@ -78,40 +73,41 @@ class IEncouragerTest {
     }
 
     @Test
-    void startAddsExhaustionByDistanceUntilStop() throws Exception {
+    void startAddsExhaustionByDistanceUntilStop() {
         assertTrue(run("start"));
-        await(() -> carol.getExhaustion() >= 1);
+        seconds(2);
         assertTrue(run("stop"));
-        assertTrue(ExhaustionModifier.getInstance().scheduler.awaitTermination(5, TimeUnit.SECONDS));
+        seconds(1);
 
-        float ticks = carol.getExhaustion() / .5f;
-        assertEquals(Math.round(ticks), ticks, 1e-4);
-        assertEquals(ticks * .1875f, bob.getExhaustion(), 1e-4);
+        assertEquals(1, carol.getExhaustion());
+        assertEquals(.375f, bob.getExhaustion());
         assertEquals(0, alice.getExhaustion());
         assertEquals(List.of("Activating ExhaustionModifier", "Stoping ExhaustionModifier", "Stopped ExhaustionModifier"),
                 alice.getMessages());
     }
 
     @Test
-    void disablingStopsTheModifier() throws Exception {
+    void disablingStopsTheModifier() {
         assertTrue(run("start"));
         plugin.onDisable();
-        assertTrue(ExhaustionModifier.getInstance().scheduler.awaitTermination(5, TimeUnit.SECONDS));
+        seconds(1);
+        assertEquals(0, carol.getExhaustion());
     }
 
     @Test
-    void settingThatIsNotANumberIsLoggedAndItsCorrectionAppliesNextTick() throws Exception {
-        List<String> severe = new CopyOnWriteArrayList<>();
+    void settingThatIsNotANumberIsLoggedAndItsCorrectionAppliesNextTick() {
+        List<String> severe = new ArrayList<>();
         plugin.getLogger().setFilter(record -> record.getLevel() != Level.SEVERE || severe.add(record.getMessage()));
         try {
             IEncouragerConfigFile.setConfigValue("maxModifier", "much");
             assertTrue(run("start"));
-            await(() -> !severe.isEmpty());
+            seconds(1);
             assertTrue(severe.get(0).startsWith("Error when checking for distance of players: "));
             assertEquals(0, carol.getExhaustion());
 
             IEncouragerConfigFile.setConfigValue("maxModifier", "2");
-            await(() -> carol.getExhaustion() >= 2);
+            seconds(1);
+            assertEquals(2, carol.getExhaustion());
         } finally {
             plugin.getLogger().setFilter(null);
         }

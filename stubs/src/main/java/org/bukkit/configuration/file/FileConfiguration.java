@@ -8,7 +8,6 @@ import java.util.Map;
 
 import org.bukkit.configuration.InvalidConfigurationException;
 
-/** Flat keys only: the values set or loaded, then the defaults. options() gives this object. */
 public abstract class FileConfiguration {
     protected Map<String, Object> values = new LinkedHashMap<>();
     protected final Map<String, Object> defaults = new LinkedHashMap<>();
