@@ -11,7 +11,7 @@ import org.bukkit.command.CommandSender;
 public class Player extends CommandSender {
     private final String name;
     private final Location location;
-    private volatile float exhaustion;
+    private float exhaustion;
     private final List<String> messages = new ArrayList<>();
 
     public Player(String name, Location location) {
