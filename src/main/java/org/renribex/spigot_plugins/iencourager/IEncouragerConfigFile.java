@@ -40,7 +40,7 @@ public class IEncouragerConfigFile extends ConfigFile {
     }
 
     private IEncouragerConfigFile() {
-    };
+    }
 
     /**
      * The holder class is only initialised on the first getInstance call, and JVM class
