@@ -24,8 +24,8 @@ public class Host {
         World world = new World("world", 0, 64, 0);
         Bukkit.setServer(new Server(world));
         for (String arg : args) {
-            String[] player = arg.split(":");
-            new Player(player[0], new Location(world, Double.parseDouble(player[1]), 64, Double.parseDouble(player[2])));
+            String[] fields = arg.split(":");
+            new Player(fields[0], new Location(world, Double.parseDouble(fields[1]), 64, Double.parseDouble(fields[2])));
         }
         Map<String, Object> description = new Yaml().load(Host.class.getResourceAsStream("/plugin.yml"));
         Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) description.get("commands");
